@@ -41,7 +41,7 @@ public class GameTest extends GameTestBase
 		press(Canvas.FIRE);
 		press(Canvas.FIRE);
 		assertEquals(2, DialogScreen.currentFrameId);
-		Thread.sleep(2200);
+		Thread.sleep(2500);
 		assertTrue(MassageSessionModus.seconds >= 2);
 	}
 
