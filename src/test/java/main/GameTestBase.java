@@ -46,12 +46,17 @@ public abstract class GameTestBase
 		FileWriter writer = new FileWriter(jad);
 		writer.write(appProperties);
 		writer.close();
-		Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", jad.getPath(), "main.Main"});
+		startWithJad(jad.getPath());
 	}
 
 	protected static void startShipped() throws Exception
 	{
-		Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", "src/main/manifest/MANIFEST.MF", "main.Main"});
+		startWithJad("src/main/manifest/MANIFEST.MF");
+	}
+
+	private static void startWithJad(String path) throws Exception
+	{
+		Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", path, "main.Main"});
 	}
 
 	protected static void waitLoaded() throws InterruptedException
