@@ -46,9 +46,6 @@ public class LogoScreen
 		if (requestSecondLogoDisplayed && imgLogoGame != null)
 		{
 			g.drawImage(imgLogoGame, GameManager.current.getWidth() / 2, GameManager.current.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-			int screenWidth = GameManager.current.getWidth();
-
-
 
 			// show loading progress
 			if(loadingProgress < 100)
@@ -61,11 +58,11 @@ public class LogoScreen
 
 				g.setColor(Apearance.COLOR_WHITE);
 				// draw progress bar
-				g.drawRect(GameManager.current.getWidth()/2 - LOGO_BAR_WIDTH - 2, GameManager.current.getHeight()/2 + LOGO_BAR_HEIGHT - 1 + 1, 2*(LOGO_BAR_WIDTH + 2) - 1, LOGO_BAR_HEIGHT + 3);
+				g.drawRect(GameManager.current.getWidth()/2 - LOGO_BAR_WIDTH - 2, GameManager.current.getHeight()/2 + LOGO_BAR_HEIGHT, 2*(LOGO_BAR_WIDTH + 2) - 1, LOGO_BAR_HEIGHT + 3);
 				// Fill width scales with progress: with LOGO_BAR_WIDTH 50 and progress 40,
 				// 40*2*50/100 = 40 of 100 pixels. Multiplying before dividing keeps integer
 				// precision.
-				g.fillRect(GameManager.current.getWidth()/2 - LOGO_BAR_WIDTH, GameManager.current.getHeight()/2 + LOGO_BAR_HEIGHT - 1 + 2 + 1, loadingProgress*2*LOGO_BAR_WIDTH/100, LOGO_BAR_HEIGHT);
+				g.fillRect(GameManager.current.getWidth()/2 - LOGO_BAR_WIDTH, GameManager.current.getHeight()/2 + LOGO_BAR_HEIGHT + 2, loadingProgress*2*LOGO_BAR_WIDTH/100, LOGO_BAR_HEIGHT);
 
 			}// Press any key
 			else
