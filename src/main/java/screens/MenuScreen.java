@@ -60,7 +60,7 @@ public class MenuScreen
 	public static final int MENU_TYPE_ENABLE_SOUND = 3;
 	public static final int MENU_TYPE_LANGUAGE_SELECT = 4;
 	
-	// Current openned menu type
+	// Current opened menu type
 	private static int menuTypeCurrent = 0;
 	private static int menuTypeRequested = 0;	
 	
@@ -307,7 +307,7 @@ public class MenuScreen
 		
 		// draw arrows
 		cursorPosY -= Fonts.fontMenu.getHeight()/2 + GameManager.imgArrows.getHeight() / 4;
-		Lib.drawSprite(g, GameManager.imgArrows, 0 + MENU_ARROW_SIDE_MARGIN + arrowOffset , cursorPosY, GameManager.imgArrows.getWidth() / 2, 
+		Lib.drawSprite(g, GameManager.imgArrows, MENU_ARROW_SIDE_MARGIN + arrowOffset, cursorPosY, GameManager.imgArrows.getWidth() / 2, 
 					GameManager.imgArrows.getHeight() / 2, 0, 0);
 		Lib.drawSprite(g, GameManager.imgArrows, GameManager.current.getWidth() - MENU_ARROW_SIDE_MARGIN - arrowOffset - GameManager.imgArrows.getWidth() / 2, cursorPosY, GameManager.imgArrows.getWidth() / 2, 
 					GameManager.imgArrows.getHeight() / 2, GameManager.imgArrows.getWidth() / 2, 0);
@@ -357,7 +357,7 @@ public class MenuScreen
 				}
 				else if(itemsNonWrap[itemSelected] == TEXT_MENU_FOTO_DEBUG_2)
 				{
-					DialogScreen.showGameScreen(76);
+					DialogScreen.showGameScreen(DialogScreen.LAST_FRAME_ID);
 				}				
 				else if(itemsNonWrap[itemSelected] == TEXT_MENU_CONTINUE)
 				{
@@ -464,7 +464,7 @@ public class MenuScreen
 
 
 	
-	// ---------------------------------- Opertions ---------------------------------------------
+	// ---------------------------------- Operations --------------------------------------------
 
 	public static void opAnimateIconsAndArrows() throws InterruptedException
 	{
