@@ -79,7 +79,7 @@ public class DialogScreen
 		if (GameManager.current.getGameAction(key) != Canvas.FIRE)
 		{
 			GameManager.gamePaused = true;
-			MenuScreen.showInGameMain(true);
+			MenuScreen.showInGameMenu(true);
 		}
 		else if (currentFrameId < LAST_FRAME_ID)
 		{

@@ -181,7 +181,7 @@ public class MenuScreen
 	}
 	
 	// show in game menu menu
-	public static void showInGameMain(boolean reset)
+	public static void showInGameMenu(boolean reset)
 	{
 		// Save current screen for use it in return
 		GameManager.previousScreenStack.addElement(new Integer(GameManager.currentScreen));
@@ -361,7 +361,7 @@ public class MenuScreen
 				}				
 				else if(itemsNonWrap[itemSelected] == TEXT_MENU_CONTINUE)
 				{
-					// Returns to the screen saved by showInGameMain; this pops the stack, so a
+					// Returns to the screen saved by showInGameMenu; this pops the stack, so a
 					// stack without a saved entry would throw.
 					GameManager.current.startOperation(4, ((Integer)GameManager.previousScreenStack.pop()).intValue());
 					GameManager.current.startOperation(6);
